@@ -352,6 +352,7 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
 
     View.OnClickListener msListenerStartPause = new View.OnClickListener() {
         public void onClick(View v) {
+            pausedByFocusLoss = false;
             // With no player yet, this starts aPlayUrl fresh. Resuming a paused player attaches
             // the completion listener again and shows the notification again.
             if (PlayerServiceApo.mediaMsPlayer != null) {
@@ -460,16 +461,31 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
         }
     }
 
+    // Set only when a loss of audio focus paused the song, so that a gain resumes that pause alone.
+    private boolean pausedByFocusLoss = false;
+
     @Override
     public void onAudioFocusChange(int i) {
         if (i > 0) {  //  focus gain
-            msPlayNewFile();
+            if (pausedByFocusLoss && PlayerServiceApo.mediaMsPlayer != null && !PlayerServiceApo.mediaMsPlayer.isPlaying()) {
+                msListenerStartPause.onClick(msImageButtonStartPause);
+            }
+            pausedByFocusLoss = false;
+        } else if (PlayerServiceApo.mediaMsPlayer != null && PlayerServiceApo.mediaMsPlayer.isPlaying()) {  //  focus loss
+            msListenerStartPause.onClick(msImageButtonStartPause);
+            pausedByFocusLoss = true;
         }
     }
 
     private void initAudioManagerMS() {
         audioManagerConf = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         audioManagerConf.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+    }
+
+    @Override
+    protected void onDestroy() {
+        audioManagerConf.abandonAudioFocus(this);
+        super.onDestroy();
     }
 
     /**

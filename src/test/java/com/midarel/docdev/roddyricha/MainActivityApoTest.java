@@ -240,13 +240,27 @@ public class MainActivityApoTest {
     }
 
     @Test
-    public void gainingAudioFocusStartsTheCurrentSong() {
+    public void losingAudioFocusPausesTheSongUntilItComesBack() {
         Activity activity = open();
-        shadowOf(context.getSystemService(AudioManager.class)).getLastAudioFocusRequest().listener
-                .onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        AudioManager.OnAudioFocusChangeListener focus =
+                shadowOf(context.getSystemService(AudioManager.class)).getLastAudioFocusRequest().listener;
+        tapRow(activity, 1);
+        idle(3500);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(playing());
+        assertEquals(R.drawable.icon_play, icon(activity));
+        assertNull(notified());
+
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertTrue(playing());
-        assertEquals("Song 1", notified());
+        assertTrue(PlayerServiceApo.mediaMsPlayer.getCurrentPosition() >= 3000);
+        assertEquals("Song 2", notified());
         assertEquals(R.drawable.icon_pause, icon(activity));
+
+        click(activity, R.id.imageButtonStartPause);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertFalse(playing());
     }
 
     @Test
