@@ -56,16 +56,16 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
         // one.
         msMainDataList();
 
-        msImageButtonStartPause = (ImageButton) findViewById(R.id.imageButtonStartPause);
-        msImageButtonNext = (ImageButton) findViewById(R.id.imageButtonNext);
-        msImageButtonPrevious = (ImageButton) findViewById(R.id.imageButtonPrevious);
-        seekBar_progess = (SeekBar) findViewById(R.id.seekBar1_music);
-        msStartChronometer = (Chronometer) findViewById(R.id.chronometer1_start);
-        msFinishChronometer = (Chronometer) findViewById(R.id.chronometer2_finish);
+        msImageButtonStartPause = findViewById(R.id.imageButtonStartPause);
+        msImageButtonNext = findViewById(R.id.imageButtonNext);
+        msImageButtonPrevious = findViewById(R.id.imageButtonPrevious);
+        seekBar_progess = findViewById(R.id.seekBar1_music);
+        msStartChronometer = findViewById(R.id.chronometer1_start);
+        msFinishChronometer = findViewById(R.id.chronometer2_finish);
         seekBar_progess.setOnTouchListener(listenerTourchSeekBarProg);
-        checkBoxReplayMS = (CheckBox) findViewById(R.id.checkBoxReplay);
+        checkBoxReplayMS = findViewById(R.id.checkBoxReplay);
         checkBoxReplayMS.setOnCheckedChangeListener(listenerCheckBoxReplay);
-        checkBoxViewAutolayNextMS = (CheckBox) findViewById(R.id.checkBoxAutoplayNext);
+        checkBoxViewAutolayNextMS = findViewById(R.id.checkBoxAutoplayNext);
         checkBoxViewAutolayNextMS.setOnCheckedChangeListener(listenerCheckBoxAutoplayNext);
 
         //Control Settings Check Boxs
@@ -89,8 +89,8 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
         msImageButtonPrevious.setOnClickListener(msListenerPrevious);
         msImageButtonNext.setOnClickListener(msListenerNext);
 
-        listViewMain = (ListView) findViewById(R.id.listViewMain);
-        adapter = new com.midarel.docdev.roddyricha.MainAdapterApo(this, AppConstantApo.Mediabaslik);
+        listViewMain = findViewById(R.id.listViewMain);
+        adapter = new MainAdapterApo(this, AppConstantApo.Mediabaslik);
         listViewMain.setAdapter(adapter);
         listViewMain.setOnItemClickListener(msListenerListView);
 
@@ -198,14 +198,14 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
             // The max is the duration in milliseconds, so progress and seekTo positions use the
             // same unit.
             seekBar_progess.setMax(totalDuration);
-            msFinishChronometer.setText(String.valueOf(PlayerServiceApo.getTimeString(totalDuration)));
+            msFinishChronometer.setText(PlayerServiceApo.getTimeString(totalDuration));
             //start progess updater
             starPlayerProgessUpdater();
 
         } else {
             seekBar_progess.setProgress(0);
-            msFinishChronometer.setText(String.valueOf(PlayerServiceApo.getTimeString(0)));
-            msStartChronometer.setText(String.valueOf(PlayerServiceApo.getTimeString(0)));
+            msFinishChronometer.setText(PlayerServiceApo.getTimeString(0));
+            msStartChronometer.setText(PlayerServiceApo.getTimeString(0));
         }
     }
 
@@ -215,7 +215,7 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
             if (PlayerServiceApo.mediaMsPlayer.isPlaying()) {
                 int currentPosition = PlayerServiceApo.mediaMsPlayer.getCurrentPosition();
                 seekBar_progess.setProgress(currentPosition);
-                msStartChronometer.setText(String.valueOf(PlayerServiceApo.getTimeString(currentPosition)));
+                msStartChronometer.setText(PlayerServiceApo.getTimeString(currentPosition));
                 if (PlayerServiceApo.mediaMsPlayer.isPlaying()) {
                     Runnable notification = new Runnable() {
                         public void run() {
@@ -421,7 +421,7 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
 
     private void initAdvertConfig() {
         MobileAds.initialize(this, getString(R.string.reklam_id));
-        AdView mAdMob = (AdView) findViewById(R.id.adViewPlayerActivity);
+        AdView mAdMob = findViewById(R.id.adViewPlayerActivity);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdMob.loadAd(adRequest);
         loadFullPageAds();
