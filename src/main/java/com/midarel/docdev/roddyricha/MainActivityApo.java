@@ -217,12 +217,12 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
                 seekBar_progess.setProgress(currentPosition);
                 msStartChronometer.setText(PlayerServiceApo.getTimeString(currentPosition));
                 if (PlayerServiceApo.mediaMsPlayer.isPlaying()) {
-                    Runnable notification = new Runnable() {
+                    Runnable progressUpdater = new Runnable() {
                         public void run() {
                             starPlayerProgessUpdater();
                         }
                     };
-                    handlerMS.postDelayed(notification, 1000);
+                    handlerMS.postDelayed(progressUpdater, 1000);
                 } else {
                     PlayerServiceApo.mediaMsPlayer.pause();
                     seekBar_progess.setProgress(0);
@@ -236,7 +236,7 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
     //Listen Method
     MediaPlayer.OnCompletionListener msListenerMP3Complete = new MediaPlayer.OnCompletionListener() {
         @Override
-        public void onCompletion(MediaPlayer arg0) {
+        public void onCompletion(MediaPlayer mediaPlayer) {
             stopMediaPlayer();
 
             // Replay wins over autoplay-next. Replay leaves aPlayTitle and aPlayUrl unchanged, so
@@ -245,17 +245,17 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
                 MainActivityApo.this.msPlayNewFile();
             } else if (AppConstantApo.getPref(AppConstantApo.A_AUTOPLAYNEXT_CHECKBOX, getApplicationContext())) {
                 int index = 0;
-                boolean isFirst = true;
+                boolean titleNotFound = true;
                 for (int i = 0; i < AppConstantApo.Mediabaslik.size(); i++) {
                     if (AppConstantApo.Mediabaslik.get(i).equalsIgnoreCase(AppConstantApo.aPlayTitle)) {
                         index = i + 1;
-                        isFirst = false;
+                        titleNotFound = false;
                         break;
                     }
                 }
                 // A title not found in the list restarts from the first entry. After the last
                 // entry, the else branch wraps to entry 0.
-                if (isFirst) index = 0;
+                if (titleNotFound) index = 0;
                 if (index < AppConstantApo.Mediabaslik.size()) {
                     AppConstantApo.aPlayTitle = AppConstantApo.Mediabaslik.get(index);
                     AppConstantApo.aPlayUrl = AppConstantApo.Mediaisim.get(index);
@@ -390,10 +390,10 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
 
     CompoundButton.OnCheckedChangeListener listenerCheckBoxReplay = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // Checking one box unchecks the other. That fires the other box's listener with false,
             // which stores false for it, so at most one pref stays true.
-            if (b) {
+            if (isChecked) {
                 checkBoxViewAutolayNextMS.setChecked(false);
                 AppConstantApo.putPref(AppConstantApo.A_REPLAY_CHECKBOX, true, getApplicationContext());
             } else {
@@ -405,8 +405,8 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
 
     CompoundButton.OnCheckedChangeListener listenerCheckBoxAutoplayNext = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            if (b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            if (isChecked) {
                 checkBoxReplayMS.setChecked(false);
                 AppConstantApo.putPref(AppConstantApo.A_AUTOPLAYNEXT_CHECKBOX, true, getApplicationContext());
 
@@ -465,8 +465,8 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
     private boolean pausedByFocusLoss = false;
 
     @Override
-    public void onAudioFocusChange(int i) {
-        if (i > 0) {  //  focus gain
+    public void onAudioFocusChange(int focusChange) {
+        if (focusChange > 0) {  //  focus gain
             if (pausedByFocusLoss && PlayerServiceApo.mediaMsPlayer != null && !PlayerServiceApo.mediaMsPlayer.isPlaying()) {
                 msListenerStartPause.onClick(msImageButtonStartPause);
             }
