@@ -31,7 +31,7 @@ import java.util.Random;
  */
 public class MainActivityApo extends Activity implements AudioManager.OnAudioFocusChangeListener {
     MainAdapterApo adapter;
-    CheckBox checkBoxReplayMS, checkBoxViewAutolayNextMS;
+    CheckBox checkBoxReplayMS, checkBoxAutoplayNextMS;
     ListView listViewMain;
     CheckBox imageButtonRepeatMS;
     ImageButton msImageButtonStartPause, msImageButtonNext, msImageButtonPrevious;
@@ -62,11 +62,11 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
         seekBar_progess = findViewById(R.id.seekBar1_music);
         msStartChronometer = findViewById(R.id.chronometer1_start);
         msFinishChronometer = findViewById(R.id.chronometer2_finish);
-        seekBar_progess.setOnTouchListener(listenerTourchSeekBarProg);
+        seekBar_progess.setOnTouchListener(listenerTouchSeekBarProgress);
         checkBoxReplayMS = findViewById(R.id.checkBoxReplay);
         checkBoxReplayMS.setOnCheckedChangeListener(listenerCheckBoxReplay);
-        checkBoxViewAutolayNextMS = findViewById(R.id.checkBoxAutoplayNext);
-        checkBoxViewAutolayNextMS.setOnCheckedChangeListener(listenerCheckBoxAutoplayNext);
+        checkBoxAutoplayNextMS = findViewById(R.id.checkBoxAutoplayNext);
+        checkBoxAutoplayNextMS.setOnCheckedChangeListener(listenerCheckBoxAutoplayNext);
 
         //Control Settings Check Boxs
         try {
@@ -78,7 +78,7 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
             if (AppConstantApo.getPref(AppConstantApo.A_AUTOPLAYNEXT_CHECKBOX, getApplicationContext())) {
                 checkBoxReplayMS.setChecked(false);
                 AppConstantApo.putPref(AppConstantApo.A_REPLAY_CHECKBOX, false, getApplicationContext());
-                checkBoxViewAutolayNextMS.setChecked(true);
+                checkBoxAutoplayNextMS.setChecked(true);
                 AppConstantApo.putPref(AppConstantApo.A_AUTOPLAYNEXT_CHECKBOX, true, getApplicationContext());
             }
         } catch (Exception e) {
@@ -200,7 +200,7 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
             seekBar_progess.setMax(totalDuration);
             msFinishChronometer.setText(PlayerServiceApo.getTimeString(totalDuration));
             //start progess updater
-            starPlayerProgessUpdater();
+            startPlayerProgressUpdater();
 
         } else {
             seekBar_progess.setProgress(0);
@@ -210,7 +210,7 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
     }
 
     //SeekBar Top Rengion Info Start Time Time Based Info Updater
-    private static void starPlayerProgessUpdater() {
+    private static void startPlayerProgressUpdater() {
         if (PlayerServiceApo.mediaMsPlayer != null) {
             if (PlayerServiceApo.mediaMsPlayer.isPlaying()) {
                 int currentPosition = PlayerServiceApo.mediaMsPlayer.getCurrentPosition();
@@ -219,7 +219,7 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
                 if (PlayerServiceApo.mediaMsPlayer.isPlaying()) {
                     Runnable progressUpdater = new Runnable() {
                         public void run() {
-                            starPlayerProgessUpdater();
+                            startPlayerProgressUpdater();
                         }
                     };
                     handlerMS.postDelayed(progressUpdater, 1000);
@@ -374,7 +374,7 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
         }
     };
 
-    View.OnTouchListener listenerTourchSeekBarProg = new View.OnTouchListener() {
+    View.OnTouchListener listenerTouchSeekBarProgress = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // Seeks only while playing, using the progress the bar holds when this listener runs,
@@ -394,7 +394,7 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
             // Checking one box unchecks the other. That fires the other box's listener with false,
             // which stores false for it, so at most one pref stays true.
             if (isChecked) {
-                checkBoxViewAutolayNextMS.setChecked(false);
+                checkBoxAutoplayNextMS.setChecked(false);
                 AppConstantApo.putPref(AppConstantApo.A_REPLAY_CHECKBOX, true, getApplicationContext());
             } else {
                 AppConstantApo.putPref(AppConstantApo.A_REPLAY_CHECKBOX, false, getApplicationContext());
@@ -412,7 +412,7 @@ public class MainActivityApo extends Activity implements AudioManager.OnAudioFoc
 
             } else {
                 AppConstantApo.putPref(AppConstantApo.A_AUTOPLAYNEXT_CHECKBOX, false, getApplicationContext());
-                checkBoxViewAutolayNextMS.setBackgroundResource(R.color.black);
+                checkBoxAutoplayNextMS.setBackgroundResource(R.color.black);
             }
         }
     };
